@@ -25,6 +25,7 @@ import android.widget.FrameLayout
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewStartUpResult
 
+import app.thunk.DispatchingLambda
 import app.wire.B3_2
 import app.wire.y_2
 
@@ -101,7 +102,7 @@ class CallbackRunnable(val first: Any?, val kind: Int, val second: Any?) : Runna
             5 -> {
                 val runnable = second as Runnable
                 val priority = first as Int
-                mu0.a(P.x_2(4, priority))
+                mu0.a(DispatchingLambda(4, priority))
                 android.os.Process.setThreadPriority(priority)
                 runnable.run()
             }

@@ -1,0 +1,4 @@
+// Stand-in for androidx.core.view: window insets.
+package androidx.core.view
+
+class c0_2

@@ -1,0 +1,16 @@
+// Stand-in for androidx.webkit: the WebView start-up types that the project's code uses.
+package androidx.webkit
+
+object WebViewCompat {
+    val a = "*"
+
+    interface WebViewStartUpCallback {
+        fun onSuccess(result: WebViewStartUpResult)
+    }
+}
+
+class WebViewStartUpResult
+
+class WebViewStartUpConfig(private val runUiThreadStartUpTasks: Boolean) {
+    fun shouldRunUiThreadStartUpTasks() = runUiThreadStartUpTasks
+}
