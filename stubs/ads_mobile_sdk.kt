@@ -3,7 +3,6 @@
 package ads_mobile_sdk
 
 import android.content.Context
-import android.os.Bundle
 import android.util.Log
 import android.view.InputEvent
 import android.view.View
@@ -126,7 +125,6 @@ class wo3(val a: Int) : Exception("error $a")
 class Span(val name: wv0, val parent: Span?, val attributes: mi3?) : AutoCloseable {
     var failure: Throwable? = null
     val reported = ArrayList<Throwable>()
-    var closed = false
 
     fun b(e: Throwable) {
         failure = e
@@ -136,9 +134,7 @@ class Span(val name: wv0, val parent: Span?, val attributes: mi3?) : AutoCloseab
         reported.add(e)
     }
 
-    override fun close() {
-        closed = true
-    }
+    override fun close() {}
 }
 
 /** The current trace context: [a] is the open span, if any; [t] the signal being updated. */
