@@ -1,10 +1,5 @@
 package app.signals
 
-import T2.D_2
-import T2.F_2
-import T2.f0_2
-import T2.y0_2
-
 import ads_mobile_sdk.ao
 import ads_mobile_sdk.cw0
 import ads_mobile_sdk.du0
@@ -40,17 +35,24 @@ import t1.n_2
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withTimeout
+
 class SignalCollector(
     val signalSourceConfigs: Set<g83>,
-    uiScope: D_2,
-    val backgroundScope: D_2,
+    uiScope: CoroutineScope,
+    val backgroundScope: CoroutineScope,
     val flags: jr0,
     val baseRequest: n_2,
     val internalAdRequestEventEmitter: g4
 ) {
     suspend fun collectSignals(): Y_2 {
         internalAdRequestEventEmitter.a(baseRequest)
-        val job: f0_2 = F_2.e()
+        val job = Job()
         val signals = CollectedSignals()
         // The flag holds comma-separated integer ids. An entry that fails to parse or that cw0.a
         // rejects is dropped instead of failing the request.
@@ -92,16 +94,16 @@ class SignalCollector(
                         signal.a(signals)
                     } catch (e: Throwable) {
                         trace.b(e)
-                        // y1_2 is rethrown unchanged. y0_2 and CancellationException are never
-                        // passed to trace.a and are wrapped as lw0 and du0. dv0 passes through as
-                        // is, and anything else becomes iu0.
+                        // y1_2 is rethrown unchanged. TimeoutCancellationException and
+                        // CancellationException are never passed to trace.a and are wrapped as lw0
+                        // and du0. dv0 passes through as is, and anything else becomes iu0.
                         if (e is y1_2) {
                             throw e
                         }
-                        if (e !is y0_2 && e !is CancellationException) {
+                        if (e !is TimeoutCancellationException && e !is CancellationException) {
                             trace.a(e)
                         }
-                        if (e is y0_2) {
+                        if (e is TimeoutCancellationException) {
                             throw lw0(e)
                         }
                         if (e is CancellationException) {
@@ -115,8 +117,8 @@ class SignalCollector(
                 }
             }
         } catch (e: Exception) {
-            // Every error return calls job.a(null) first. The success path never does.
-            job.a(null)
+            // Every error return calls job.cancel() first. The success path never does.
+            job.cancel()
             return qu0(e, null, null, 6)
         }
 
@@ -130,22 +132,22 @@ class SignalCollector(
             }
         }
 
-        // Async sources are launched under job before the sync ones run, so both overlap. F_2.g
+        // Async sources are launched under job before the sync ones run, so both overlap. awaitAll
         // then waits for all of them.
         val pendingSignals = asyncSources.map { source ->
-            F_2.f(backgroundScope, job, { collectSignal(source, signals) }, 2)
+            backgroundScope.async(job) { collectSignal(source, signals) }
         }
 
         try {
             for (source in syncSources) {
                 collectSignal(source, signals)
             }
-            F_2.g(pendingSignals)
+            pendingSignals.awaitAll()
         } catch (e: s53) {
-            job.a(null)
+            job.cancel()
             return tu0(e.a, wd1.INTERNAL_ERROR)
         } catch (e: Exception) {
-            job.a(null)
+            job.cancel()
             return qu0(e, null, null, 6)
         }
         return xu0(signals)
@@ -159,10 +161,10 @@ class SignalCollector(
                     // The whole collection is bounded by flags.A0().
                     // internalAdRequestEventEmitter.f() runs only if collectSignals returns
                     // without throwing.
-                    val collected: Y_2 = F_2.F(flags.A0()) { collectSignals() }
+                    val collected: Y_2 = withTimeout(flags.A0()) { collectSignals() }
                     internalAdRequestEventEmitter.f()
                     collected
-                } catch (e: y0_2) {
+                } catch (e: TimeoutCancellationException) {
                     yu0(e, 1)
                 }
                 // pu0 results are handed to zi3.a before being returned.
@@ -175,10 +177,10 @@ class SignalCollector(
                 if (e is y1_2) {
                     throw e
                 }
-                if (e !is y0_2 && e !is CancellationException) {
+                if (e !is TimeoutCancellationException && e !is CancellationException) {
                     trace.a(e)
                 }
-                if (e is y0_2) {
+                if (e is TimeoutCancellationException) {
                     throw lw0(e)
                 }
                 if (e is CancellationException) {
@@ -205,7 +207,7 @@ class SignalCollector(
             } else {
                 signalSource.d
             }
-            F_2.F(timeout) { signalSource.collect() }
+            withTimeout(timeout) { signalSource.collect() }
         } catch (e: Exception) {
             // A collection Exception becomes a qu0 result instead of propagating.
             qu0(e, null, null, 6)
@@ -221,10 +223,10 @@ class SignalCollector(
                     if (e is y1_2) {
                         throw e
                     }
-                    if (e !is y0_2 && e !is CancellationException) {
+                    if (e !is TimeoutCancellationException && e !is CancellationException) {
                         trace.a(e)
                     }
-                    if (e is y0_2) {
+                    if (e is TimeoutCancellationException) {
                         throw lw0(e)
                     }
                     if (e is CancellationException) {

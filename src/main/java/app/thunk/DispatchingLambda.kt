@@ -1,7 +1,5 @@
 package app.thunk
 
-import T2.y0_2
-
 import ads_mobile_sdk.ao
 import ads_mobile_sdk.bs3
 import ads_mobile_sdk.cs0
@@ -53,6 +51,8 @@ import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLPeerUnverifiedException
 
 import kotlin.jvm.internal.Lambda
+
+import kotlinx.coroutines.TimeoutCancellationException
 
 /** Zero-argument function whose body is chosen by [caseIndex]; [target] holds the captured value. */
 class DispatchingLambda(
@@ -232,12 +232,13 @@ class DispatchingLambda(
                     if (e is y1_2) {
                         throw e
                     }
-                    // y0_2 and CancellationException skip trace.a and are wrapped below. dv0 is
-                    // reported and rethrown as is, and anything else is wrapped in iu0.
-                    if (e !is y0_2 && e !is CancellationException) {
+                    // TimeoutCancellationException and CancellationException skip trace.a and are
+                    // wrapped below. dv0 is reported and rethrown as is, and anything else is
+                    // wrapped in iu0.
+                    if (e !is TimeoutCancellationException && e !is CancellationException) {
                         trace.a(e)
                     }
-                    if (e is y0_2) {
+                    if (e is TimeoutCancellationException) {
                         throw lw0(e)
                     }
                     if (e is CancellationException) {
