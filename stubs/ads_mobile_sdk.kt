@@ -66,8 +66,6 @@ enum class e63 { SYNC, ASYNC }
 
 enum class wd1 { INTERNAL_ERROR }
 
-enum class yk0 { EVENT_ID_UNSPECIFIED }
-
 enum class pu { CLOSE_BUTTON }
 
 enum class wv0 { CUI_NAME_ADREQUEST_SIGNALS, CUI_NAME_SIGNAL_UPDATE_SIGNALS, CUI_NAME_INIT_FIREBASE_ANALYTICS }

@@ -22,7 +22,3 @@ class Operation(val a_2: n_2)
 
 /** A special effect of an operation. */
 class e_2(val c: Operation)
-
-object o0_2 {
-    val a = Any()
-}

@@ -2,8 +2,6 @@
 package androidx.webkit
 
 object WebViewCompat {
-    val a = "*"
-
     interface WebViewStartUpCallback {
         fun onSuccess(result: WebViewStartUpResult)
     }

@@ -62,7 +62,6 @@ class CallbackRunnable(val first: Any?, val kind: Int, val second: Any?) : Runna
         when (kind) {
             0 -> (first as u0_2).b(second as Typeface)
             1 -> {
-                JobInfoSchedulerService.a_2
                 (first as JobInfoSchedulerService).jobFinished(second as JobParameters, false)
             }
             2 -> (first as x_2).u(second as l_2)
@@ -150,7 +149,6 @@ class CallbackRunnable(val first: Any?, val kind: Int, val second: Any?) : Runna
                 NativeOverlayAd.a(nativeOverlayAd, adData)
             }
             10 -> {
-                val uri = WebViewCompat.a
                 (first  as WebViewCompat.WebViewStartUpCallback).onSuccess(
                     second as WebViewStartUpResult)
             }

@@ -11,7 +11,6 @@ import ads_mobile_sdk.a63
 import ads_mobile_sdk.qm1
 import ads_mobile_sdk.w53
 import ads_mobile_sdk.wo3
-import ads_mobile_sdk.yk0
 
 import android.app.Activity
 import android.content.Context
@@ -29,7 +28,6 @@ import android.widget.FrameLayout
 import androidx.core.view.c0_2
 import androidx.fragment.app.e_2
 import androidx.fragment.app.n_2
-import androidx.fragment.app.o0_2
 import androidx.fragment.app.z0_2
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewStartUpConfig
@@ -87,7 +85,6 @@ class MultiTaskRunnable(val kind: Int, val first: Any?, val second: Any?, val th
                     val controller = third as n_2
                     val inFragment  = (first as z0_2).c
                     val outFragment = (second as z0_2).c
-                    val transitionImpl = o0_2.a
                     if (controller.o) {
                         outFragment.getEnterTransitionCallback()
                     } else {
@@ -122,7 +119,6 @@ class MultiTaskRunnable(val kind: Int, val first: Any?, val second: Any?, val th
                         metricsEventListener.a(motionEvent)
                     } catch (e2: wo3) {
                         val metrics = metricsStartEvent.d
-                        val eventId = yk0.EVENT_ID_UNSPECIFIED
                         (metrics.a as qm1).a(15004, -1L, e2, null)
                     } finally {
                         motionEvent.recycle()
@@ -139,7 +135,6 @@ class MultiTaskRunnable(val kind: Int, val first: Any?, val second: Any?, val th
                     third  as FrameLayout
                 )
                 7 -> {
-                    val uri = WebViewCompat.a
                     f_2.X()
                     val startUpSupported = u_2.r.b()
                     val webViewStartUpConfig  = first as WebViewStartUpConfig
