@@ -20,6 +20,7 @@ import android.os.Trace
 import android.util.Log
 import android.view.InputEvent
 import android.view.MotionEvent
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 
 import androidx.webkit.WebViewCompat
@@ -87,9 +88,8 @@ class CallbackRunnable(val first: Any?, val kind: Int, val second: Any?) : Runna
                         val context = parent.context
                         if (context != null) {
                             val layout = FrameLayout(context)
-                            // -1 is MATCH_PARENT, so the new layout fills the parent in both
-                            // dimensions.
-                            layout.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                            // The new layout fills the parent in both dimensions.
+                            layout.layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                             y_2.l(context, layout, string)
                             parent.addView(layout)
                         }
