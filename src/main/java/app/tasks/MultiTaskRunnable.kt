@@ -5,8 +5,6 @@ import A0.b_2
 
 import app.callbacks.CallbackRunnable
 
-import app.wire.g0_2
-
 import ads_mobile_sdk.a63
 import ads_mobile_sdk.qm1
 import ads_mobile_sdk.w53
@@ -96,17 +94,17 @@ class MultiTaskRunnable(val kind: Int, val first: Any?, val second: Any?, val th
                     val statsCollector = signals.g
                     // Entries from every collector go into a fresh map first. Merging it into
                     // second lets collector keys overwrite keys that second already holds.
-                    val hashMap = HashMap<Any?, Any?>()
-                    for (taskBlockingQueue: g0_2 in (statsCollector.a as Set<g0_2>)) {
-                        taskBlockingQueue.a(hashMap as MutableMap<Any?, Any?>)
+                    val collectorStats = HashMap<Any?, Any?>()
+                    for (contributor in statsCollector.a) {
+                        contributor.a(collectorStats)
                     }
-                    val hashMap2 = second as HashMap<Any?, Any?>
-                    hashMap2.putAll(hashMap as Map<out Any?, Any?>)
+                    val stats = second as HashMap<Any?, Any?>
+                    stats.putAll(collectorStats)
                     // signals.a sees the merged map before "f" and "ctx" are added. Both of those
                     // keys are written afterwards and always win.
-                    signals.a(hashMap2 as MutableMap<Any?, Any?>)
-                    hashMap2.put("f", "q")
-                    hashMap2.put("ctx", third as Context)
+                    signals.a(stats)
+                    stats.put("f", "q")
+                    stats.put("ctx", third as Context)
                 }
                 4 -> {
                     val metricsStartEvent        = first as w53
