@@ -174,9 +174,9 @@ class CallbackRunnable(val first: Any?, val kind: Int, val second: Any?) : Runna
             }
 
             15 -> {
-                val endScope   = first  as String
+                val label      = first  as String
                 val o          = second as O
-                s3a.a("JavaUploadDataSinkBase#executeOnExecutor $endScope running callback")
+                s3a.a("JavaUploadDataSinkBase#executeOnExecutor $label running callback")
                 // Trace.endSection() runs once on either path, and a second failure is added as
                 // suppressed. Unlike kind 10 in MultiTaskRunnable, exceptions from o.run() are
                 // rethrown.

@@ -186,10 +186,10 @@ class MultiTaskRunnable(val kind: Int, val first: Any?, val second: Any?, val th
                     Trace.endSection()
                 }
                 11 -> {
-                    val endScope = first         as String
+                    val newLocation = first      as String
                     val request  = second        as Y_2
                     val response = third         as f0_2
-                    val location = URI.create(request.m).resolve(endScope).toString()
+                    val location = URI.create(request.m).resolve(newLocation).toString()
                     // p must be set before kind 16 is queued, because that kind reads request.p
                     // when it runs.
                     request.p = location

@@ -71,16 +71,16 @@ class DispatchingLambda(
     override fun invoke(): Any? = when (caseIndex) {
         0 -> (target as J_2).let {
             val file = (it.a_2() as File)
-            val canonicalPath = file.absolutePath
+            val absolutePath = file.absolutePath
             // Holding J_2.j makes the check and the add one atomic step, so two callers racing on
             // the same path cannot both pass.
             synchronized(J_2.j) {
                 // The key is the absolute path, so two File objects for the same absolute path
                 // collide here and throw IllegalStateException.
-                check(canonicalPath !in J_2.i) {
+                check(absolutePath !in J_2.i) {
                     "There are multiple DataStores active for the same file: $file. You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled)."
                 }
-                J_2.i.add(canonicalPath)
+                J_2.i.add(absolutePath)
             }
             file
         }
