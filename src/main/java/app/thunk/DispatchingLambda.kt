@@ -85,31 +85,25 @@ class DispatchingLambda(
             file
         }
         1 -> (target as bs3).let {
-            val bs3 = (it.c)
-            bs3.a("gads:use_gma_profile:enabled", false, ao.`a$22`) as Boolean
+            it.c.a("gads:use_gma_profile:enabled", false, ao.`a$22`) as Boolean
         }
-        2 -> (target as E0.j_2).let {
-            val j_2 = (target)
+        2 -> (target as E0.j_2).let { j_2 ->
             val yr = (j_2.c as yr)
             val ht = (j_2.d as ht)
             "variations header: $yr, $ht"
         }
-        3 -> (target as j01).let {
-            val j01 = (target)
+        3 -> (target as j01).let { j01 ->
             HsdpDeepLinkServiceFactory.create(j01.a_2)
         }
         4 -> "Creating Thread with priority offset ${target as Int}"
-        5 -> (target as ji).let {
-            val ji = (target)
+        5 -> (target as ji).let { ji ->
             i1.e_2(ji.a_2, 1)
         }
-        6 -> (target as et0).let {
-            val et0 = (target)
+        6 -> (target as et0).let { et0 ->
             et0.a(pu.CLOSE_BUTTON)
             Unit
         }
-        7 -> (target as iq3).let {
-            val iq3 = (target)
+        7 -> (target as iq3).let { iq3 ->
             iq3.e.a(
                 "gads:startup_webview_during_initialization:enabled",
                 false,
@@ -117,8 +111,7 @@ class DispatchingLambda(
             ) as Boolean
         }
         8 -> "CSRB buildClientSideAdUrlResult: ${target as Y_2}"
-        9 -> (target as l11).let {
-            val l11 = (target)
+        9 -> (target as l11).let { l11 ->
             val baseSdkTaskBags = (l11.a_2)
             // The flag picks which provider supplies the builder. A null from either provider
             // throws NullPointerException.
@@ -132,13 +125,11 @@ class DispatchingLambda(
             l11.b?.let { builder.a(it) }
             builder
         }
-        10 -> (target as qv2).let {
-            val qv2 = (target)
+        10 -> (target as qv2).let { qv2 ->
             val signalJson = qv2.t
             "Ad Request Signals: $signalJson"
         }
-        11 -> (target as w20).let {
-            val w20 = (target)
+        11 -> (target as w20).let { w20 ->
             val cronetProviderSelector = w20.g
             val aBoolean = ao.`a$22`
             val booleanFlagEvaluator = w20.b_3
@@ -177,10 +168,9 @@ class DispatchingLambda(
         }
         12 -> "CSRB buildSdkCoreAdUrlResult: ${target as fq}"
         13 -> "Pre break glass URL result: ${(target as xu0).b}"
-        14 -> (target as t11).let {
+        14 -> (target as t11).let { t11 ->
             // Elvis binds tighter than ||, so a missing bundle or key counts as false. The HTTP
             // client flag is read only when force_use_cronet is not true.
-            val t11 = (target)
             (t11.d.a()?.f_3 as Bundle?)
                 ?.getBoolean("force_use_cronet") ?: false
                     ||
@@ -190,8 +180,7 @@ class DispatchingLambda(
                         ao.`a$22`
                     ) as Boolean
         }
-        15 -> (target as um0).let {
-            val um0 = (target)
+        15 -> (target as um0).let { um0 ->
             val traceAttributes = mi3(ur2(), fh1(), tu2(), s8())
             // A new trace is built only when ji3.b().a is null. Otherwise the existing one is
             // reused.
@@ -252,24 +241,21 @@ class DispatchingLambda(
             }
         }
         16 -> "Call to initialize WorkManager failed: ${target as Exception}"
-        17 -> (target as cs0).let {
-            val cs0 = (target)
+        17 -> (target as cs0).let { cs0 ->
             val gmaWebViewContainer = cs0.G
             gmaWebViewContainer.a
         }
         18 -> (target as androidx.lifecycle.K_2).let {
             androidx.lifecycle.z_2.f(it)
         }
-        19 -> (target) as List<*>
+        19 -> target as List<*>
         // Only a peer-unverified failure becomes an empty chain. Every other exception propagates.
         20 -> try {
-            val rawChain = (target as () -> Any?)() as List<*>
-            rawChain
+            (target as () -> Any?)() as List<*>
         } catch (e: SSLPeerUnverifiedException) {
             emptyList<Any?>()
         }
-        else -> (target as h3.k_2).let {
-            val connection = (target)
+        else -> (target as h3.k_2).let { connection ->
             // A null handshake throws. A certificate that is not X509 throws ClassCastException.
             val handshake = connection.e!!
             (handshake.a() as Iterable<*>).map { c -> c as X509Certificate }
