@@ -44,7 +44,6 @@ import app.wire.y1_2
 
 import com.google.android.play.core.hsdp.service.HsdpDeepLinkServiceFactory
 
-import java.io.File
 import java.security.cert.X509Certificate
 import java.util.concurrent.CancellationException
 
@@ -70,7 +69,7 @@ class DispatchingLambda(
      */
     override fun invoke(): Any? = when (caseIndex) {
         0 -> (target as J_2).let {
-            val file = (it.a_2() as File)
+            val file = it.a_2()
             val absolutePath = file.absolutePath
             // Holding J_2.j makes the check and the add one atomic step, so two callers racing on
             // the same path cannot both pass.
@@ -112,7 +111,7 @@ class DispatchingLambda(
         }
         8 -> "CSRB buildClientSideAdUrlResult: ${target as Y_2}"
         9 -> (target as l11).let { l11 ->
-            val baseSdkTaskBags = (l11.a_2)
+            val baseSdkTaskBags = l11.a_2
             // The flag picks which provider supplies the builder. A null from either provider
             // throws NullPointerException.
             val builder = if (baseSdkTaskBags.e.a() as Boolean) {
